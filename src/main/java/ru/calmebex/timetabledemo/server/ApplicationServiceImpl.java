@@ -1,0 +1,6 @@
+package ru.calmebex.timetabledemo.server;
+
+/**
+ * Declares no members and implements no interface.
+ */
+public class ApplicationServiceImpl {}
