@@ -101,8 +101,9 @@ public class TimeTable<T> extends Composite implements HasData<T> {
             String notes = provider.getNotes(item);
             Label block = new Label(notes == null ? "" : notes);
             block.setStyleName(provider.getStyle(item));
-            if (provider.getTooltipText(item) != null) {
-                block.setTitle(provider.getTooltipText(item));
+            String tooltipText = provider.getTooltipText(item);
+            if (tooltipText != null) {
+                block.setTitle(tooltipText);
             }
             block.setPixelSize((finish - start) / MINUTES_PER_PIXEL, ROW_HEIGHT);
             block.addClickHandler(new ClickHandler() {
@@ -139,11 +140,12 @@ public class TimeTable<T> extends Composite implements HasData<T> {
     @Override
     public void setRowCount(int count, boolean isExact) {
         rowCount = count;
-        while (items.size() > count) {
-            items.remove(items.size() - 1);
-        }
         RowCountChangeEvent.fire(this, count, isExact);
-        redraw();
+        // Only dropped items change the drawing; new ones arrive, and are drawn, through setRowData.
+        if (items.size() > count) {
+            items.subList(count, items.size()).clear();
+            redraw();
+        }
     }
 
     @Override
