@@ -30,22 +30,24 @@ public class SpringBootIndexController {
     @RequestMapping("/")
     public void serveRoot(HttpServletResponse response) throws IOException {
         if (resourceLoader.getResource("classpath:/static/index.html").exists()) {
-            InputStream is = resourceLoader.getResource("classpath:/static/index.html").getInputStream();
-            OutputStream os = response.getOutputStream();
-            int length = IOUtils.copy(is, os);
-            response.setContentType("text/html; charset=UTF-8");
-            response.setContentLength(length);
+            try (InputStream is = resourceLoader.getResource("classpath:/static/index.html").getInputStream()) {
+                response.setContentType("text/html; charset=UTF-8");
+                OutputStream os = response.getOutputStream();
+                int length = IOUtils.copy(is, os);
+                response.setContentLength(length);
+            }
         }
     }   
     
     @RequestMapping("/favicon.ico")
     public void serveFavicon(HttpServletResponse response) throws IOException {
         if (resourceLoader.getResource("classpath:/static/favicon.ico").exists()) {
-            InputStream is = resourceLoader.getResource("classpath:/static/favicon.ico").getInputStream();
-            response.setContentType("image/x-icon");
-            OutputStream os = response.getOutputStream();
-            int length = IOUtils.copy(is, os);
-            response.setContentLength(length);
+            try (InputStream is = resourceLoader.getResource("classpath:/static/favicon.ico").getInputStream()) {
+                response.setContentType("image/x-icon");
+                OutputStream os = response.getOutputStream();
+                int length = IOUtils.copy(is, os);
+                response.setContentLength(length);
+            }
         }
     }
     
@@ -73,11 +75,12 @@ public class SpringBootIndexController {
                     response.setHeader("Pragma", "no-cache");
                     response.setHeader("Cache-control", "no-cache, no-store, must-revalidate");
                 }
-                InputStream is  = new FileInputStream(file);
-                OutputStream os = response.getOutputStream();
-                
-                int length = IOUtils.copy(is, os);
-                return length;
+                try (InputStream is  = new FileInputStream(file)) {
+                    OutputStream os = response.getOutputStream();
+                    
+                    int length = IOUtils.copy(is, os);
+                    return length;
+                }
             } else {
                 return 0;
             }
@@ -104,11 +107,12 @@ public class SpringBootIndexController {
                     response.setHeader("Pragma", "no-cache");
                     response.setHeader("Cache-control", "no-cache, no-store, must-revalidate");
                 }
-                InputStream is  = resourceLoader.getResource("classpath:/static" + path).getInputStream();
-                OutputStream os = response.getOutputStream();
-                
-                int length = IOUtils.copy(is, os);
-                return length;
+                try (InputStream is  = resourceLoader.getResource("classpath:/static" + path).getInputStream()) {
+                    OutputStream os = response.getOutputStream();
+                    
+                    int length = IOUtils.copy(is, os);
+                    return length;
+                }
             } else {
                 return 0;
             }
@@ -139,11 +143,12 @@ public class SpringBootIndexController {
             return;
         } else {
             if (resourceLoader.getResource("classpath:/static" + path).exists()) {
-                InputStream is = resourceLoader.getResource("classpath:/static" + path).getInputStream();
-                response.setContentType("text/css; charset=UTF-8");
-                OutputStream os = response.getOutputStream();
-                int length = IOUtils.copy(is, os);
-                response.setContentLength(length);
+                try (InputStream is = resourceLoader.getResource("classpath:/static" + path).getInputStream()) {
+                    response.setContentType("text/css; charset=UTF-8");
+                    OutputStream os = response.getOutputStream();
+                    int length = IOUtils.copy(is, os);
+                    response.setContentLength(length);
+                }
             }
         }
     }
@@ -158,11 +163,12 @@ public class SpringBootIndexController {
             return;
         } else {
             if (resourceLoader.getResource("classpath:/static" + path).exists()) {
-                InputStream is = resourceLoader.getResource("classpath:/static" + path).getInputStream();
-                response.setContentType("image/png");
-                OutputStream os = response.getOutputStream();
-                int length = IOUtils.copy(is, os);
-                response.setContentLength(length);
+                try (InputStream is = resourceLoader.getResource("classpath:/static" + path).getInputStream()) {
+                    response.setContentType("image/png");
+                    OutputStream os = response.getOutputStream();
+                    int length = IOUtils.copy(is, os);
+                    response.setContentLength(length);
+                }
             }
         }
     }

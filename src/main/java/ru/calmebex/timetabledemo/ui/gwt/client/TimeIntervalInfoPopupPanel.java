@@ -23,7 +23,7 @@ public class TimeIntervalInfoPopupPanel extends Tooltip {
      */
     public static TimeIntervalInfoPopupPanelUIBinder uiBinder = (TimeIntervalInfoPopupPanelUIBinder) GWT.create(TimeIntervalInfoPopupPanelUIBinder.class);
 
-    private static final DateTimeFormat logPointDateFormat = DateTimeFormat.getFormat("yyyy.MM.dd HH:mm");
+    private static final DateTimeFormat logPointDateFormat = DateTimeFormat.getFormat("yyyy.MM.dd");
     private static final DateTimeFormat dateFormat = DateTimeFormat.getFormat("yyyy.MM.dd");
 
     @UiField
@@ -96,12 +96,14 @@ public class TimeIntervalInfoPopupPanel extends Tooltip {
 
         date.setText(dateFormat.format(timeInterval.getDate().asJavaDate()));
         begin.setText("(" + timeInterval.getBegin().toString());
-        end.setText(timeInterval.getEnd().toString() + ")");
+        end.setText((timeInterval.getEnd() == null ? "" : timeInterval.getEnd().toString()) + ")");
 
         // Length in minutes within one day. For example, 09:30–18:00 gives 1080 − 570 = 510. An
-        // end earlier than the begin gives a negative value.
-        int intervalMinutes = timeInterval.getEnd().getHour() * 60 + timeInterval.getEnd().getMinute() - timeInterval.getBegin().getHour() * 60 - timeInterval.getBegin().getMinute();
-        length.setText(DateUtil.formatMinutes((long)intervalMinutes));
+        // end earlier than the begin gives a negative value; with a null end no length is shown.
+        if (timeInterval.getEnd() != null) {
+            int intervalMinutes = timeInterval.getEnd().getHour() * 60 + timeInterval.getEnd().getMinute() - timeInterval.getBegin().getHour() * 60 - timeInterval.getBegin().getMinute();
+            length.setText(DateUtil.formatMinutes((long)intervalMinutes));
+        }
 
         // Both user and acceptor are fixed, so each label shows one name.
         String userBegin = "DemoUser";

@@ -10,6 +10,10 @@ import com.google.gwt.user.client.ui.RootPanel;
 import java.util.Date;
 
 import ru.calmebex.timetabledemo.ui.gwt.client.widget.listbox.SmartListBox;
+import ru.calmebex.timetabledemo.ui.gwt.shared.DayTimeInterval;
+import ru.calmebex.timetabledemo.ui.gwt.shared.TimeIntervalType;
+import ru.calmebex.widget.model.DayTime;
+import ru.calmebex.widget.model.LocalDate;
 
 @SuppressWarnings("deprecation")
 public class TimeTableDemoSandboxTest extends GWTTestCase {
@@ -91,5 +95,13 @@ public class TimeTableDemoSandboxTest extends GWTTestCase {
                 finishTest();
             }
         }.schedule(1000);
+    }
+
+    public void testDetailsOfAnIntervalWithNoEnd() {
+        TimeIntervalInfoPopupPanel popup = new TimeIntervalInfoPopupPanel();
+        popup.show(new DayTimeInterval(7, new LocalDate(2026, 12, 1), new DayTime(8, 0), null, TimeIntervalType.TIT_CURRENT), RootPanel.get(), 0, 0, 0, 1000, "");
+        assertEquals("Текущее время", popup.lbType.getText());
+        assertEquals(")", popup.end.getText());
+        assertEquals("", popup.length.getText());
     }
 }
