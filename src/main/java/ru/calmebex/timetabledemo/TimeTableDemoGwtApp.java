@@ -9,7 +9,6 @@ import org.springframework.boot.autoconfigure.liquibase.LiquibaseAutoConfigurati
 import org.springframework.boot.context.embedded.jetty.JettyEmbeddedServletContainerFactory;
 import org.springframework.boot.system.ApplicationPidFileWriter;
 import org.springframework.boot.web.support.SpringBootServletInitializer;
-import org.springframework.context.ApplicationListener;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
@@ -29,10 +28,10 @@ public class TimeTableDemoGwtApp extends SpringBootServletInitializer {
     public static void main(String[] args) {
         // The exclusions on the class mean startup needs no DataSource, transaction manager or
         // Liquibase configuration.
-        SpringApplication app = new SpringApplication(new Object[]{TimeTableDemoGwtApp.class});
+        SpringApplication app = new SpringApplication(TimeTableDemoGwtApp.class);
         // Writes this process's id to timetabledemo-ui.pid in the working directory once the
         // application starts.
-        app.addListeners(new ApplicationListener[]{new ApplicationPidFileWriter("timetabledemo-ui.pid")});
+        app.addListeners(new ApplicationPidFileWriter("timetabledemo-ui.pid"));
         app.run(args);
     }
     
