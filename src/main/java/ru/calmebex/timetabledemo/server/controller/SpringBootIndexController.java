@@ -75,11 +75,9 @@ public class SpringBootIndexController {
                     response.setHeader("Pragma", "no-cache");
                     response.setHeader("Cache-control", "no-cache, no-store, must-revalidate");
                 }
-                try (InputStream is  = new FileInputStream(file)) {
+                try (InputStream is = new FileInputStream(file)) {
                     OutputStream os = response.getOutputStream();
-                    
-                    int length = IOUtils.copy(is, os);
-                    return length;
+                    return IOUtils.copy(is, os);
                 }
             } else {
                 return 0;
@@ -107,11 +105,9 @@ public class SpringBootIndexController {
                     response.setHeader("Pragma", "no-cache");
                     response.setHeader("Cache-control", "no-cache, no-store, must-revalidate");
                 }
-                try (InputStream is  = resourceLoader.getResource("classpath:/static" + path).getInputStream()) {
+                try (InputStream is = resourceLoader.getResource("classpath:/static" + path).getInputStream()) {
                     OutputStream os = response.getOutputStream();
-                    
-                    int length = IOUtils.copy(is, os);
-                    return length;
+                    return IOUtils.copy(is, os);
                 }
             } else {
                 return 0;

@@ -21,7 +21,7 @@ public class TimeIntervalInfoPopupPanel extends Tooltip {
     /**
      * A single binder, created through GWT deferred binding, is shared by all instances.
      */
-    public static TimeIntervalInfoPopupPanelUIBinder uiBinder = (TimeIntervalInfoPopupPanelUIBinder) GWT.create(TimeIntervalInfoPopupPanelUIBinder.class);
+    public static TimeIntervalInfoPopupPanelUIBinder uiBinder = GWT.create(TimeIntervalInfoPopupPanelUIBinder.class);
 
     private static final DateTimeFormat logPointDateFormat = DateTimeFormat.getFormat("yyyy.MM.dd");
     private static final DateTimeFormat dateFormat = DateTimeFormat.getFormat("yyyy.MM.dd");
@@ -102,7 +102,7 @@ public class TimeIntervalInfoPopupPanel extends Tooltip {
         // end earlier than the begin gives a negative value; with a null end no length is shown.
         if (timeInterval.getEnd() != null) {
             int intervalMinutes = timeInterval.getEnd().getHour() * 60 + timeInterval.getEnd().getMinute() - timeInterval.getBegin().getHour() * 60 - timeInterval.getBegin().getMinute();
-            length.setText(DateUtil.formatMinutes((long)intervalMinutes));
+            length.setText(DateUtil.formatMinutes(intervalMinutes));
         }
 
         // Both user and acceptor are fixed, so each label shows one name.

@@ -26,7 +26,6 @@ import ru.calmebex.widget.geometry.Rectangle;
 import ru.calmebex.widget.model.DateRange;
 import ru.calmebex.widget.model.DayTime;
 import ru.calmebex.widget.model.LocalDate;
-import ru.calmebex.widget.timetable.ProvidesTimeInterval;
 import ru.calmebex.widget.timetable.TimeTable;
 import ru.calmebex.widget.util.DateUtil;
 
@@ -50,8 +49,7 @@ public class TimeTableDemoSandbox extends Composite {
     public class TimeIntervalSelectionChangeHandler implements SelectionChangeEvent.Handler {
         @Override
         public void onSelectionChange(SelectionChangeEvent event) {
-            DayTimeInterval object = (DayTimeInterval) ((SingleSelectionModel<?>) selectionModelTimeInterval)
-                    .getSelectedObject();
+            DayTimeInterval object = ((SingleSelectionModel<DayTimeInterval>) selectionModelTimeInterval).getSelectedObject();
             // Selection can also change to nothing, and then there is no item to anchor the popup
             // to.
             if (object == null) {
@@ -181,8 +179,7 @@ public class TimeTableDemoSandbox extends Composite {
      * binder uses this instance instead of creating one.
      */
     public TimeTableDemoSandbox() {
-        ProvidesTimeInterval<DayTimeInterval> tip = new ProvidesTimeIntervalImpl();
-        timeTable = new TimeTable<DayTimeInterval>(tip);
+        timeTable = new TimeTable<DayTimeInterval>(new ProvidesTimeIntervalImpl());
         timeTable.setSelectionModel(selectionModelTimeInterval);
         timeIntervalDataProvider.addDataDisplay(timeTable);
 
