@@ -49,15 +49,15 @@ public class TimeTableDemoSandbox extends Composite {
     public class TimeIntervalSelectionChangeHandler implements SelectionChangeEvent.Handler {
         @Override
         public void onSelectionChange(SelectionChangeEvent event) {
-            DayTimeInterval object = ((SingleSelectionModel<DayTimeInterval>) selectionModelTimeInterval).getSelectedObject();
+            DayTimeInterval selected = ((SingleSelectionModel<DayTimeInterval>) selectionModelTimeInterval).getSelectedObject();
             // Selection can also change to nothing, and then there is no item to anchor the popup
             // to.
-            if (object == null) {
+            if (selected == null) {
                 return;
             }
-            Rectangle selectedRect = timeTable.getItemRectangle(object);
+            Rectangle selectedRect = timeTable.getItemRectangle(selected);
             // The popup sits 70 px to the right of the item's right edge and 46 px below its top.
-            popupTimeIntervalInfo.show(object, timeTable, selectedRect.getLeft() + selectedRect.getWidth() + 70, selectedRect.getTop() + 46, 300, 10000, "timeTableLegend");
+            popupTimeIntervalInfo.show(selected, timeTable, selectedRect.getLeft() + selectedRect.getWidth() + 70, selectedRect.getTop() + 46, 300, 10000, "timeTableLegend");
         }
     }
     private final TimeIntervalInfoPopupPanel popupTimeIntervalInfo = new TimeIntervalInfoPopupPanel();
@@ -74,13 +74,13 @@ public class TimeTableDemoSandbox extends Composite {
     /**
      * Every interval starts and ends on a whole hour.
      */
-    private static DayTimeInterval makeTI(int year, int month, int day, int startHour, int endHour, TimeIntervalType type, int uuid) {
+    private static DayTimeInterval makeTI(int year, int month, int day, int startHour, int endHour, TimeIntervalType type, int uid) {
         DayTimeInterval result = new DayTimeInterval();
         result.setDate(new LocalDate(year, month, day));
         result.setBegin(new DayTime(startHour, 0));
         result.setEnd(new DayTime(endHour, 0));
         result.setType(type);
-        result.setUid(uuid);
+        result.setUid(uid);
         return result;
     }
 
@@ -114,7 +114,7 @@ public class TimeTableDemoSandbox extends Composite {
     /**
      * Five consecutive days from the 1st, with two blocks per day.
      */
-    private static List<DayTimeInterval> getthreeListTI(int year, int month) {
+    private static List<DayTimeInterval> getThreeListTI(int year, int month) {
         List<DayTimeInterval> result = new ArrayList<DayTimeInterval>();
         result.add(makeTI(year, month, 1, 8, 12, TimeIntervalType.TIT_REMOTE_WORK, 0));
         result.add(makeTI(year, month, 1, 13, 17, TimeIntervalType.TIT_REMOTE_WORK, 1));
@@ -206,7 +206,7 @@ public class TimeTableDemoSandbox extends Composite {
                 timeIntervalDataProvider.setList(getTwoListTI(Integer.parseInt(cbYear.getValue()), Integer.parseInt(cbMonth.getValue())));
                 break;
             case "3":
-                timeIntervalDataProvider.setList(getthreeListTI(Integer.parseInt(cbYear.getValue()), Integer.parseInt(cbMonth.getValue())));
+                timeIntervalDataProvider.setList(getThreeListTI(Integer.parseInt(cbYear.getValue()), Integer.parseInt(cbMonth.getValue())));
                 break;
         }
         timeTablePanel.setVisible(true);

@@ -54,8 +54,8 @@ public enum TimeIntervalType implements Serializable {
      */
     private static final Map<Integer, TimeIntervalType> enumByValue = new HashMap<Integer, TimeIntervalType>();
     static {
-        for (TimeIntervalType enums : TimeIntervalType.values()) {
-            enumByValue.put(enums.value, enums);
+        for (TimeIntervalType type : TimeIntervalType.values()) {
+            enumByValue.put(type.value, type);
         }
     }
 

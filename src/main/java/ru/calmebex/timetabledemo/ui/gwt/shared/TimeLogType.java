@@ -87,8 +87,8 @@ public enum TimeLogType implements Serializable {
      */
     private static final Map<Integer, TimeLogType> enumByValue = new HashMap<Integer, TimeLogType>();
     static {
-        for (TimeLogType enums : TimeLogType.values()) {
-            enumByValue.put(enums.value, enums);
+        for (TimeLogType logType : TimeLogType.values()) {
+            enumByValue.put(logType.value, logType);
         }
     }
 
